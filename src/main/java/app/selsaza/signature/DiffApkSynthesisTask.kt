@@ -1,0 +1,54 @@
+/*
+ * Times a single diff-APK synthesis from oldPath to newPath and always reports through callback.c
+ * with a map. On success the map carries the output path, on failure an error message, and
+ * durationMs is present in both.
+ */
+package app.selsaza.signature
+
+import android.content.Context
+import android.util.Log
+import com.hianthroid.eibapp.patch.ApkPatcher
+import java.io.File
+
+class DiffApkSynthesisTask(
+    private val context: Context,
+    private val apkFile: File,
+    private val oldPath: String,
+    private val newPath: String,
+    private val callback: L3.i,
+) {
+    companion object {
+        private const val TAG = "ApkPatcherPlugin"
+    }
+
+    suspend fun run() {
+        val t0 = System.currentTimeMillis()
+        // run does not switch dispatcher itself before this call.
+        val result = ApkPatcher.synthesizeDiffApk(context, apkFile, oldPath, newPath)
+        // Wall-clock time around the synthesis call only; for example, a start of 1000 and an end
+        // of 1350 gives 350.
+        val durationMs = System.currentTimeMillis() - t0
+
+        result.onSuccess { diffFile ->
+            Log.i(TAG, "synthesizeDiffApk succeeded: ${diffFile.absolutePath} in ${durationMs}ms")
+            callback.c(
+                mapOf(
+                    "success" to true,
+                    "filePath" to diffFile.absolutePath,
+                    "durationMs" to durationMs,
+                ),
+            )
+        }.onFailure { e ->
+            Log.e(TAG, "synthesizeDiffApk failed", e)
+            // Failures also use callback.c rather than callback.a, so callers must read the
+            // success flag; a null message becomes the fallback text.
+            callback.c(
+                mapOf(
+                    "success" to false,
+                    "error" to (e.message ?: "Unknown error during synthesis"),
+                    "durationMs" to durationMs,
+                ),
+            )
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package app.selsaza.signature;
+
+import android.content.Context;
+
+import com.hianthroid.eibapp.patch.ApkPatcher;
+
+import h4.h_2;
+
+import i4.i;
+
+import java.io.File;
+import java.io.IOException;
+
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import p4.p;
+
+import x4.j_2;
+
+import y4.s_2;
+
+public final class SynthesizeApkSuspend extends i implements p {
+    public Object scope;
+    public final Context context;
+    public final File patchFile;
+    public final String targetFileName;
+    public final String expectedSha256;
+
+    public SynthesizeApkSuspend(Context context, File file, String str, String str2, Continuation continuation) {
+        super(2, continuation);
+        this.context = context;
+        patchFile = file;
+        targetFileName = str;
+        expectedSha256 = str2;
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        return ((SynthesizeApkSuspend) j((s_2) obj, (Continuation) obj2)).m(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation j(Object obj, Continuation continuation) {
+        SynthesizeApkSuspend task = new SynthesizeApkSuspend(context, patchFile, targetFileName, expectedSha256, continuation);
+        task.scope = obj;
+        return task;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        h_2.getCOROUTINE_SUSPENDED();
+        kotlin.a_2.b(obj);
+        s_2 scope = (s_2) this.scope;
+        Context context = this.context;
+        File file = patchFile;
+        String str = targetFileName;
+        Object resultObj;
+        try {
+            File cacheDir = context.getCacheDir();
+            long usableSpace = cacheDir.getUsableSpace();
+            long j = 157286400L;
+            if (usableSpace < j) {
+                throw new K1.c_2("Insufficient storage space: available " + usableSpace + " bytes, required " + j + " bytes");
+            }
+            if (!file.exists() || file.length() == 0L) {
+                throw new IllegalArgumentException("Patch file does not exist or is empty: " + file.getAbsolutePath());
+            }
+            String sourceDir = context.getApplicationInfo().sourceDir;
+            if (sourceDir == null) {
+                throw new IllegalStateException("context.applicationInfo.sourceDir is null");
+            }
+            File baseApk = new File(sourceDir);
+            if (!baseApk.exists()) {
+                throw new IllegalStateException("Installed base APK not found at " + sourceDir);
+            }
+            ApkPatcher patcher = ApkPatcher.INSTANCE;
+            File filesDir = new File(context.getCacheDir(), "updates");
+            if (!filesDir.exists()) {
+                filesDir.mkdirs();
+            }
+            File targetFile = new File(filesDir, str);
+            File tempFile = new File(filesDir, str + ".tmp");
+            if (!isInsideDir(filesDir, targetFile) || !isInsideDir(filesDir, tempFile)) {
+                throw new IllegalArgumentException("Target file name resolves outside of " + filesDir.getAbsolutePath() + ": " + str);
+            }
+            if (tempFile.exists()) {
+                tempFile.delete();
+            }
+            int patchResult = ApkPatcher.patch(baseApk.getAbsolutePath(), tempFile.getAbsolutePath(), file.getAbsolutePath());
+            if (patchResult != 0) {
+                tempFile.delete();
+                throw new SelsaZaException("bspatch JNI failed with exit code " + patchResult);
+            }
+            String expectedSha = expectedSha256;
+            if (expectedSha != null && !j_2.C(expectedSha)) {
+                String returnedTargetFile = ApkPatcher.computeSha256(tempFile);
+                if (returnedTargetFile == null ? expectedSha != null : !returnedTargetFile.equalsIgnoreCase(expectedSha)) {
+                    tempFile.delete();
+                    throw new K1.c_2("Synthesized APK hash mismatch! Expected: " + expectedSha + ", Actual: " + returnedTargetFile);
+                }
+            }
+            if (targetFile.exists()) {
+                targetFile.delete();
+            }
+            if (!tempFile.renameTo(targetFile)) {
+                // rename can fail across file systems; copy instead
+                n4.b_2.u(tempFile, targetFile);
+                tempFile.delete();
+            }
+            resultObj = Result.constructor_impl(targetFile);
+        } catch (Throwable th) {
+            resultObj = Result.constructor_impl(kotlin.a_2.a(th));
+        }
+        return Result.box_impl(resultObj);
+    }
+
+    private static boolean isInsideDir(File dir, File file) throws IOException {
+        String base = dir.getCanonicalPath() + File.separator;
+        return file.getCanonicalPath().startsWith(base);
+    }
+}
