@@ -82,7 +82,7 @@ public final class ApkPatcherPlugin implements I3.b_2, l_2 {
                     break;
                 case 862591154:
                     if (str.equals("getBaseApkSign")) {
-                        u_2.j(scope, null, null, new BaseSignatureTask(context, result, null), 3);
+                        u_2.j(scope, null, null, (s, c) -> new BaseSignatureTask(context, result).run(c), 3);
                         return;
                     }
                     break;
@@ -144,7 +144,7 @@ public final class ApkPatcherPlugin implements I3.b_2, l_2 {
                             result.a("PATCH_NOT_FOUND", "Patch file does not exist at " + patchPath, null);
                             return;
                         }
-                        u_2.j(scope, null, null, new DiffApkSynthesisTask(context, file, targetFileName, expectedSha256, result, null), 3);
+                        u_2.j(scope, null, null, (s, c) -> new DiffApkSynthesisTask(context, file, targetFileName, expectedSha256, result).run(c), 3);
                         return;
                     }
                     break;

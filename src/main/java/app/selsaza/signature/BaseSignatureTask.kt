@@ -35,7 +35,7 @@ class BaseSignatureTask(
             }
             // Hashing reads the file, so it runs on the IO dispatcher; any exception thrown here
             // ends up as HASH_ERROR.
-            val hash = withContext(Dispatchers.IO) { ApkPatcher.computeApkHash(baseApk) }
+            val hash = withContext(Dispatchers.IO) { ApkPatcher.computeSha256(baseApk) }
             callback.c(hash)
         } catch (e: Exception) {
             Log.e(TAG, "Failed to get base APK signature", e)

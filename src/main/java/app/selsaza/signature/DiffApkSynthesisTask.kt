@@ -14,7 +14,7 @@ class DiffApkSynthesisTask(
     private val context: Context,
     private val apkFile: File,
     private val oldPath: String,
-    private val newPath: String,
+    private val newPath: String?,
     private val callback: L3.i,
 ) {
     companion object {

@@ -2,10 +2,6 @@ package app.selsaza.signature;
 
 import com.hianthroid.eibapp.patch.ApkPatcher;
 
-import h4.h_2;
-
-import kotlin.Result;
-
 public final class PatchApkContinuation extends i4.c_2 {
     public Object result;
     public int label;
@@ -20,7 +16,7 @@ public final class PatchApkContinuation extends i4.c_2 {
     public final Object m(Object obj) {
         result = obj;
         label |= 0x80000000;
-        Object res = patcher.synthesizeApk(null, null, null, null, this);
-        return res == h_2.getCOROUTINE_SUSPENDED() ? res : Result.box_impl(res);
+        Object res = patcher.synthesizeDiffApk(null, null, null, null, this);
+        return res;
     }
 }

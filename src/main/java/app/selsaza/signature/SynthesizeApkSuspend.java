@@ -11,7 +11,6 @@ import i4.i;
 import java.io.File;
 import java.io.IOException;
 
-import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -109,11 +108,11 @@ public final class SynthesizeApkSuspend extends i implements p {
                 n4.b_2.u(tempFile, targetFile);
                 tempFile.delete();
             }
-            resultObj = Result.constructor_impl(targetFile);
+            resultObj = targetFile;
         } catch (Throwable th) {
-            resultObj = Result.constructor_impl(kotlin.a_2.a(th));
+            resultObj = kotlin.a_2.a(th);
         }
-        return Result.box_impl(resultObj);
+        return resultObj;
     }
 
     private static boolean isInsideDir(File dir, File file) throws IOException {

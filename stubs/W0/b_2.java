@@ -1,0 +1,39 @@
+/*
+ * Stand-in for media3's EventMessageDecoder: i reads one emsg message in media3's sample form
+ * (scheme id URI and value as null-terminated UTF-8, duration in ms and id as 64-bit big-endian,
+ * then the message data); null when it does not parse.
+ */
+package W0;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+
+public final class b_2 {
+    public b_2(int unused) {
+    }
+
+    public f0.D_2 i(V0.a_2 buffer) {
+        ByteBuffer data = buffer.data;
+        String schemeIdUri = readNullTerminated(data);
+        String value = schemeIdUri == null ? null : readNullTerminated(data);
+        if (value == null || data.remaining() < 16) {
+            return null;
+        }
+        long durationMs = data.getLong();
+        long id = data.getLong();
+        byte[] messageData = new byte[data.remaining()];
+        data.get(messageData);
+        return new f0.D_2(new X0.a_2(schemeIdUri, value, durationMs, id, messageData));
+    }
+
+    private static String readNullTerminated(ByteBuffer data) {
+        int start = data.position();
+        for (int end = start; end < data.limit(); end++) {
+            if (data.get(end) == 0) {
+                data.position(end + 1);
+                return new String(data.array(), data.arrayOffset() + start, end - start, StandardCharsets.UTF_8);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for media3's the (media3 is not served here); nothing on it is called. */
+package s0;
+
+public final class c_2 {
+}
