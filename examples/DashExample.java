@@ -1,0 +1,53 @@
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.dash.events.DashEventScheduler;
+import app.dash.events.DashEventTrackOutput;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/*
+ * Plays the DASH extractor: writes each emsg message on the command line
+ * (timeUs,schemeIdUri,value,messageData) as a sample to DashEventTrackOutput,
+ * runs the looper and prints the scheduler's eventTimes (publish time ms -> earliest event time us).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DashExample {
+    public static void main(String[] args) {
+        ExampleHost.run(DashExample.class, args);
+    }
+
+    @Test
+    public void run() {
+        DashEventScheduler scheduler = new DashEventScheduler(new s0.c_2(), new io.flutter.plugin.editing.a_2(), new K2.k_2());
+        DashEventTrackOutput output = new DashEventTrackOutput(scheduler, scheduler.allocator);
+        output.e(new f0.o_2());
+        for (String arg : ExampleHost.args()) {
+            String[] event = arg.split(",", 4);
+            write(output, Long.parseLong(event[0]), emsg(event[1], event[2], event[3]));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println(scheduler.eventTimes);
+    }
+
+    /* One emsg message in media3's sample form. */
+    static byte[] emsg(String schemeIdUri, String value, String messageData) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes((schemeIdUri + "\0" + value + "\0").getBytes(StandardCharsets.UTF_8));
+        out.writeBytes(ByteBuffer.allocate(16).putLong(0).putLong(1).array());
+        out.writeBytes(messageData.getBytes(StandardCharsets.UTF_8));
+        return out.toByteArray();
+    }
+
+    static void write(DashEventTrackOutput output, long timeUs, byte[] sample) {
+        output.g(new i0.s_2(sample), sample.length, 0);
+        output.f(timeUs, 1, sample.length, 0, null);
+    }
+}
