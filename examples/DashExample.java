@@ -8,6 +8,8 @@ import app.dash.events.DashEventTrackOutput;
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,15 +28,27 @@ public class DashExample {
 
     @Test
     public void run() {
+        List<Object> timesAndSamples = new ArrayList<>();
+        for (String arg : ExampleHost.args()) {
+            String[] event = arg.split(",", 4);
+            timesAndSamples.add(Long.parseLong(event[0]));
+            timesAndSamples.add(emsg(event[1], event[2], event[3]));
+        }
+        System.out.println(eventTimesAfter(timesAndSamples.toArray()));
+    }
+
+    /* Builds the scheduler and track output as the player does, writes each sample at its time, runs the looper. */
+    static String eventTimesAfter(Object... timesAndSamples) {
         DashEventScheduler scheduler = new DashEventScheduler(new s0.c_2(), new io.flutter.plugin.editing.a_2(), new K2.k_2());
         DashEventTrackOutput output = new DashEventTrackOutput(scheduler, scheduler.allocator);
         output.e(new f0.o_2());
-        for (String arg : ExampleHost.args()) {
-            String[] event = arg.split(",", 4);
-            write(output, Long.parseLong(event[0]), emsg(event[1], event[2], event[3]));
+        for (int i = 0; i < timesAndSamples.length; i += 2) {
+            byte[] sample = (byte[]) timesAndSamples[i + 1];
+            output.g(new i0.s_2(sample), sample.length, 0);
+            output.f((Long) timesAndSamples[i], 1, sample.length, 0, null);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println(scheduler.eventTimes);
+        return scheduler.eventTimes.toString();
     }
 
     /* One emsg message in media3's sample form. */
@@ -44,10 +58,5 @@ public class DashExample {
         out.writeBytes(ByteBuffer.allocate(16).putLong(0).putLong(1).array());
         out.writeBytes(messageData.getBytes(StandardCharsets.UTF_8));
         return out.toByteArray();
-    }
-
-    static void write(DashEventTrackOutput output, long timeUs, byte[] sample) {
-        output.g(new i0.s_2(sample), sample.length, 0);
-        output.f(timeUs, 1, sample.length, 0, null);
     }
 }
