@@ -1,7 +1,5 @@
 package app.selsaza.signature;
 
-import D4.n_2;
-
 import M3.l_2;
 
 import android.content.Context;
@@ -19,19 +17,25 @@ import j2.i;
 import java.io.File;
 import java.io.IOException;
 
-import x4.j_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import y4.B_2;
-import y4.u_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class ApkPatcherPlugin implements I3.b_2, l_2 {
     public i channel;
     public Context context;
-    public final D4.c_2 scope;
+    public final CoroutineScope scope;
 
     public ApkPatcherPlugin() {
-        F4.e_2 dispatcher = B_2.a;
-        scope = u_2.a(n_2.a);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
     }
 
     @Override
@@ -45,7 +49,7 @@ public final class ApkPatcherPlugin implements I3.b_2, l_2 {
     public final void onDetachedFromEngine(I3.a_2 binding) {
         i iVar = channel;
         if (iVar == null) {
-            q4.g_2.h("channel");
+            Intrinsics.throwUninitializedPropertyAccessException("channel");
             throw null;
         }
 
@@ -55,7 +59,7 @@ public final class ApkPatcherPlugin implements I3.b_2, l_2 {
 
     @Override
     public final void k(j2.e_2 call, L3.i result) {
-        q4.g_2.e(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         Context context = this.context;
         if (context == null) {
             result.a("NO_CONTEXT", "Application context is null", null);
@@ -82,7 +86,7 @@ public final class ApkPatcherPlugin implements I3.b_2, l_2 {
                     break;
                 case 862591154:
                     if (str.equals("getBaseApkSign")) {
-                        u_2.j(scope, null, null, (s, c) -> new BaseSignatureTask(context, result).run(c), 3);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new BaseSignatureTask(context, result).run(c));
                         return;
                     }
                     break;
@@ -94,7 +98,7 @@ public final class ApkPatcherPlugin implements I3.b_2, l_2 {
                             
                             String targetFileName = str3 != null ? str3 : "dollia-update.apk";
                             File synthesizedFile;
-                            if (str2 != null && !j_2.C(str2)) {
+                            if (str2 != null && !StringsKt.isBlank(str2)) {
                                 synthesizedFile = new File(str2);
                             } else {
                                 // fall back to default synthesized path in cache
@@ -135,7 +139,7 @@ public final class ApkPatcherPlugin implements I3.b_2, l_2 {
                         String str2 = (String) call.w("targetFileName");
                         String targetFileName = str2 != null ? str2 : "dollia-update.apk";
 
-                        if (patchPath == null || j_2.C(patchPath)) {
+                        if (patchPath == null || StringsKt.isBlank(patchPath)) {
                             result.a("INVALID_ARGS", "patchPath must not be null or blank", null);
                             return;
                         }
@@ -144,7 +148,7 @@ public final class ApkPatcherPlugin implements I3.b_2, l_2 {
                             result.a("PATCH_NOT_FOUND", "Patch file does not exist at " + patchPath, null);
                             return;
                         }
-                        u_2.j(scope, null, null, (s, c) -> new DiffApkSynthesisTask(context, file, targetFileName, expectedSha256, result).run(c), 3);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new DiffApkSynthesisTask(context, file, targetFileName, expectedSha256, result).run(c));
                         return;
                     }
                     break;

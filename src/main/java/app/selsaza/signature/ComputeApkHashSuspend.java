@@ -2,20 +2,18 @@ package app.selsaza.signature;
 
 import com.hianthroid.eibapp.patch.ApkPatcher;
 
-import h4.h_2;
-
-import i4.i;
-
 import java.io.File;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import p4.p;
+import kotlinx.coroutines.CoroutineScope;
 
-import y4.s_2;
-
-public final class ComputeApkHashSuspend extends i implements p {
+public final class ComputeApkHashSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File apkFile;
 
     public ComputeApkHashSuspend(File file, Continuation continuation) {
@@ -24,19 +22,19 @@ public final class ComputeApkHashSuspend extends i implements p {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((ComputeApkHashSuspend) j((s_2) obj, (Continuation) obj2)).m(Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ComputeApkHashSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation j(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ComputeApkHashSuspend(apkFile, continuation);
     }
 
     @Override
-    public final Object m(Object obj) {
-        h_2.getCOROUTINE_SUSPENDED();
-        kotlin.a_2.b(obj);
+    public final Object invokeSuspend(Object obj) {
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         ApkPatcher patcher = ApkPatcher.INSTANCE;
         return ApkPatcher.computeSha256(apkFile);
     }

@@ -5,7 +5,7 @@ public final class SelsaZaException extends RuntimeException {
 
     public SelsaZaException(String message) {
         super(message);
-        q4.g_2.e(message, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 

@@ -4,23 +4,22 @@ import android.content.Context;
 
 import com.hianthroid.eibapp.patch.ApkPatcher;
 
-import h4.h_2;
-
-import i4.i;
-
 import java.io.File;
 import java.io.IOException;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.ConstantsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
-import p4.p;
+import kotlinx.coroutines.CoroutineScope;
 
-import x4.j_2;
-
-import y4.s_2;
-
-public final class SynthesizeApkSuspend extends i implements p {
+public final class SynthesizeApkSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final Context context;
     public final File patchFile;
@@ -36,22 +35,22 @@ public final class SynthesizeApkSuspend extends i implements p {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((SynthesizeApkSuspend) j((s_2) obj, (Continuation) obj2)).m(Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SynthesizeApkSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation j(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SynthesizeApkSuspend task = new SynthesizeApkSuspend(context, patchFile, targetFileName, expectedSha256, continuation);
         task.scope = obj;
         return task;
     }
 
     @Override
-    public final Object m(Object obj) {
-        h_2.getCOROUTINE_SUSPENDED();
-        kotlin.a_2.b(obj);
-        s_2 scope = (s_2) this.scope;
+    public final Object invokeSuspend(Object obj) {
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope scope = (CoroutineScope) this.scope;
         Context context = this.context;
         File file = patchFile;
         String str = targetFileName;
@@ -93,7 +92,7 @@ public final class SynthesizeApkSuspend extends i implements p {
                 throw new SelsaZaException("bspatch JNI failed with exit code " + patchResult);
             }
             String expectedSha = expectedSha256;
-            if (expectedSha != null && !j_2.C(expectedSha)) {
+            if (expectedSha != null && !StringsKt.isBlank(expectedSha)) {
                 String returnedTargetFile = ApkPatcher.computeSha256(tempFile);
                 if (returnedTargetFile == null ? expectedSha != null : !returnedTargetFile.equalsIgnoreCase(expectedSha)) {
                     tempFile.delete();
@@ -105,12 +104,12 @@ public final class SynthesizeApkSuspend extends i implements p {
             }
             if (!tempFile.renameTo(targetFile)) {
                 // rename can fail across file systems; copy instead
-                n4.b_2.u(tempFile, targetFile);
+                FilesKt.copyTo(tempFile, targetFile, false, ConstantsKt.DEFAULT_BUFFER_SIZE);
                 tempFile.delete();
             }
             resultObj = targetFile;
         } catch (Throwable th) {
-            resultObj = kotlin.a_2.a(th);
+            resultObj = ResultKt.createFailure(th);
         }
         return resultObj;
     }

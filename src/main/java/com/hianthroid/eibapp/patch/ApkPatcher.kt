@@ -59,10 +59,8 @@ object ApkPatcher {
     @JvmName("synthesizeDiffApk")
     suspend fun synthesizeDiffApk(context: Context, patchFile: File, targetFileName: String, expectedSha256: String?): Result<File> =
         withContext(Dispatchers.IO) {
-            val raw = SynthesizeApkSuspend(context, patchFile, targetFileName, expectedSha256, null).m(Unit)
-            runCatching {
-                kotlin.a_2.b(raw)
-                raw as File
-            }
+            val raw = SynthesizeApkSuspend(context, patchFile, targetFileName, expectedSha256, null).invokeSuspend(Unit)
+            // raw is a Result's inner value: the File, or the failure that createFailure made.
+            Result.success(raw).mapCatching { it as File }
         }
 }
