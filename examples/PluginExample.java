@@ -5,6 +5,10 @@ import android.os.Looper;
 
 import app.selsaza.signature.ApkPatcherPlugin;
 
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,10 +31,10 @@ public class PluginExample {
     @Test
     public void run() {
         Application app = RuntimeEnvironment.getApplication();
-        I3.a_2 binding = new I3.a_2(app);
+        FlutterPlugin.FlutterPluginBinding binding = new FlutterPlugin.FlutterPluginBinding(app);
         ApkPatcherPlugin plugin = new ApkPatcherPlugin();
         plugin.onAttachedToEngine(binding);
-        M3.l_2 handler = binding.c.get("com.hianthroid.eibapp/apk_patcher");
+        MethodChannel.MethodCallHandler handler = binding.getBinaryMessenger().handlers.get("com.hianthroid.eibapp/apk_patcher");
         String method = null;
         Map<String, Object> arguments = new HashMap<>();
         for (String arg : ExampleHost.args()) {
@@ -54,21 +58,21 @@ public class PluginExample {
     }
 
     /* Sends one call to the apk_patcher channel's handler and runs the main looper until its reply comes. */
-    static String call(M3.l_2 handler, String method, Map<String, Object> arguments) {
+    static String call(MethodChannel.MethodCallHandler handler, String method, Map<String, Object> arguments) {
         String[] reply = new String[1];
-        handler.k(new j2.e_2(method, arguments), new L3.i() {
+        handler.onMethodCall(new MethodCall(method, arguments), new MethodChannel.Result() {
             @Override
-            public void c(Object result) {
+            public void success(Object result) {
                 reply[0] = "value: " + result;
             }
 
             @Override
-            public void a(String code, String message, Object details) {
+            public void error(String code, String message, Object details) {
                 reply[0] = "error " + code + ": " + message;
             }
 
             @Override
-            public void b() {
+            public void notImplemented() {
                 reply[0] = "not implemented";
             }
         });

@@ -51,7 +51,7 @@ public final class d0_2 implements M0.J_2 {
         return formatUnread || s < samples.size();
     }
 
-    public synchronized int C(j2.e_2 formatHolder, V0.a_2 buffer, int readFlags, boolean loadingFinished) {
+    public synchronized int C(androidx.media3.exoplayer.FormatHolder formatHolder, V0.a_2 buffer, int readFlags, boolean loadingFinished) {
         if (formatUnread) {
             formatHolder.format = format;
             formatUnread = false;

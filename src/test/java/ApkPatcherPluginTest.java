@@ -13,6 +13,9 @@ import android.provider.Settings;
 
 import app.selsaza.signature.ApkPatcherPlugin;
 
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.MethodChannel;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
@@ -29,14 +32,14 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 @RunWith(RobolectricTestRunner.class)
 public class ApkPatcherPluginTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final I3.a_2 binding = new I3.a_2(app);
+    private final FlutterPlugin.FlutterPluginBinding binding = new FlutterPlugin.FlutterPluginBinding(app);
     private final ApkPatcherPlugin plugin = new ApkPatcherPlugin();
-    private M3.l_2 handler;
+    private MethodChannel.MethodCallHandler handler;
 
     @Before
     public void attach() {
         plugin.onAttachedToEngine(binding);
-        handler = binding.c.get("com.hianthroid.eibapp/apk_patcher");
+        handler = binding.getBinaryMessenger().handlers.get("com.hianthroid.eibapp/apk_patcher");
     }
 
     private String call(String method, Object... keysAndValues) {
@@ -56,7 +59,7 @@ public class ApkPatcherPluginTest {
     @Test
     public void detachUnregistersAndLeavesNoContext() {
         plugin.onDetachedFromEngine(binding);
-        assertNull(binding.c.get("com.hianthroid.eibapp/apk_patcher"));
+        assertNull(binding.getBinaryMessenger().handlers.get("com.hianthroid.eibapp/apk_patcher"));
         assertEquals("error NO_CONTEXT: Application context is null", call("getBaseApkPath"));
     }
 

@@ -8,6 +8,8 @@ import M0.J_2;
 
 import android.os.Handler;
 
+import androidx.media3.exoplayer.FormatHolder;
+
 import f0.D_2;
 import f0.F_2;
 import f0.o_2;
@@ -18,7 +20,7 @@ import i0.s_2;
 public final class DashEventTrackOutput implements J_2 {
 
     public final d0_2 sampleQueue;
-    public final j2.e_2 formatBuffer;
+    public final FormatHolder formatBuffer;
     public final V0.a_2 eventBuffer;
     public final DashEventScheduler eventHandler;
     public long pendingTimeUs;
@@ -26,7 +28,7 @@ public final class DashEventTrackOutput implements J_2 {
     public DashEventTrackOutput(DashEventScheduler eventHandler, K2.k_2 allocator) {
         this.eventHandler = eventHandler;
         sampleQueue = new d0_2(allocator, null, null);
-        formatBuffer = new j2.e_2(18, false);
+        formatBuffer = new FormatHolder();
         eventBuffer = new V0.a_2(1);
         pendingTimeUs = -9223372036854775807L;
     }

@@ -1,7 +1,5 @@
 package app.selsaza.signature;
 
-import M3.l_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -12,7 +10,9 @@ import android.util.Log;
 
 import com.hianthroid.eibapp.patch.ApkPatcher;
 
-import j2.i;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.io.File;
 import java.io.IOException;
@@ -28,8 +28,8 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-public final class ApkPatcherPlugin implements I3.b_2, l_2 {
-    public i channel;
+public final class ApkPatcherPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
+    public MethodChannel channel;
     public Context context;
     public final CoroutineScope scope;
 
@@ -39,48 +39,48 @@ public final class ApkPatcherPlugin implements I3.b_2, l_2 {
     }
 
     @Override
-    public final void onAttachedToEngine(I3.a_2 flutterPluginBinding) {
-        context = flutterPluginBinding.a;
-        channel = new i(flutterPluginBinding.c, "com.hianthroid.eibapp/apk_patcher");
-        channel.H(this);
+    public final void onAttachedToEngine(FlutterPluginBinding flutterPluginBinding) {
+        context = flutterPluginBinding.getApplicationContext();
+        channel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "com.hianthroid.eibapp/apk_patcher");
+        channel.setMethodCallHandler(this);
     }
 
     @Override
-    public final void onDetachedFromEngine(I3.a_2 binding) {
-        i iVar = channel;
+    public final void onDetachedFromEngine(FlutterPluginBinding binding) {
+        MethodChannel iVar = channel;
         if (iVar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("channel");
             throw null;
         }
 
-        iVar.H(null);
+        iVar.setMethodCallHandler(null);
         context = null;
     }
 
     @Override
-    public final void k(j2.e_2 call, L3.i result) {
+    public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
         Intrinsics.checkNotNullParameter(call, "call");
         Context context = this.context;
         if (context == null) {
-            result.a("NO_CONTEXT", "Application context is null", null);
+            result.error("NO_CONTEXT", "Application context is null", null);
             return;
         }
-        String str = (String) call.q;
+        String str = (String) call.method;
         if (str != null) {
             switch (str.hashCode()) {
                 case 291939470:
                     if (str.equals("hasSufficientSpace")) {
-                        Number number = (Number) call.w("requiredBytes");
+                        Number number = (Number) call.argument("requiredBytes");
                         long j = number != null ? number.longValue() : 157286400L;
                         ApkPatcher patcher = ApkPatcher.INSTANCE;
-                        result.c(context.getCacheDir().getUsableSpace() >= j);
+                        result.success(context.getCacheDir().getUsableSpace() >= j);
                         return;
                     }
                     break;
                 case 862494490:
                     if (str.equals("getBaseApkPath")) {
                         String sourceDir = context.getApplicationInfo().sourceDir;
-                        result.c(sourceDir != null ? sourceDir : "");
+                        result.success(sourceDir != null ? sourceDir : "");
                         return;
                     }
                     break;
@@ -93,8 +93,8 @@ public final class ApkPatcherPlugin implements I3.b_2, l_2 {
                 case 900412033:
                     if (str.equals("installApk")) {
                         try {
-                            String str2 = (String) call.w("filePath");
-                            String str3 = (String) call.w("fileName");
+                            String str2 = (String) call.argument("filePath");
+                            String str3 = (String) call.argument("fileName");
                             
                             String targetFileName = str3 != null ? str3 : "dollia-update.apk";
                             File synthesizedFile;
@@ -115,7 +115,7 @@ public final class ApkPatcherPlugin implements I3.b_2, l_2 {
                             }
 
                             if (!synthesizedFile.exists()) {
-                                result.a("APK_NOT_FOUND", "APK file not found at " + synthesizedFile.getAbsolutePath(), null);
+                                result.error("APK_NOT_FOUND", "APK file not found at " + synthesizedFile.getAbsolutePath(), null);
                                 return;
                             }
                             
@@ -123,29 +123,29 @@ public final class ApkPatcherPlugin implements I3.b_2, l_2 {
                             Intent intent = ApkPatcher.createInstallIntent(context, synthesizedFile);
                             context.startActivity(intent);
 
-                            result.c(Boolean.TRUE);
+                            result.success(Boolean.TRUE);
                             return;
                         } catch (Exception e) {
                             Log.e("ApkPatcherPlugin", "Failed to launch install intent", e);
-                            result.a("INSTALL_ERROR", e.getMessage(), null);
+                            result.error("INSTALL_ERROR", e.getMessage(), null);
                             return;
                         }
                     }
                     break;
                 case 1019813965:
                     if (str.equals("synthesizeDiffApk")) {
-                        String patchPath = (String) call.w("patchPath");
-                        String expectedSha256 = (String) call.w("expectedSha256");
-                        String str2 = (String) call.w("targetFileName");
+                        String patchPath = (String) call.argument("patchPath");
+                        String expectedSha256 = (String) call.argument("expectedSha256");
+                        String str2 = (String) call.argument("targetFileName");
                         String targetFileName = str2 != null ? str2 : "dollia-update.apk";
 
                         if (patchPath == null || StringsKt.isBlank(patchPath)) {
-                            result.a("INVALID_ARGS", "patchPath must not be null or blank", null);
+                            result.error("INVALID_ARGS", "patchPath must not be null or blank", null);
                             return;
                         }
                         File file = new File(patchPath);
                         if (!file.exists()) {
-                            result.a("PATCH_NOT_FOUND", "Patch file does not exist at " + patchPath, null);
+                            result.error("PATCH_NOT_FOUND", "Patch file does not exist at " + patchPath, null);
                             return;
                         }
                         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new DiffApkSynthesisTask(context, file, targetFileName, expectedSha256, result).run(c));
@@ -155,14 +155,14 @@ public final class ApkPatcherPlugin implements I3.b_2, l_2 {
                 case 1051878911:
                     if (str.equals("canRequestPackageInstalls")) {
                         ApkPatcher patcher = ApkPatcher.INSTANCE;
-                        result.c(Build.VERSION.SDK_INT >= 26 ? context.getPackageManager().canRequestPackageInstalls() : true);
+                        result.success(Build.VERSION.SDK_INT >= 26 ? context.getPackageManager().canRequestPackageInstalls() : true);
                         return;
                     }
                     break;
                 case 1122095412:
                     if (str.equals("getAndroidId")) {
                         String string = Settings.Secure.getString(context.getContentResolver(), "android_id");
-                        result.c(string != null ? string : "");
+                        result.success(string != null ? string : "");
                         return;
                     }
                     break;
@@ -177,7 +177,7 @@ public final class ApkPatcherPlugin implements I3.b_2, l_2 {
                                 isWifi = true;
                             }
                         }
-                        result.c(isWifi);
+                        result.success(isWifi);
                         return;
                     }
                     break;
@@ -187,18 +187,18 @@ public final class ApkPatcherPlugin implements I3.b_2, l_2 {
                             ApkPatcher patcher = ApkPatcher.INSTANCE;
                             context.startActivity(ApkPatcher.createPermissionSettingsIntent(context));
 
-                            result.c(Boolean.TRUE);
+                            result.success(Boolean.TRUE);
                             return;
                         } catch (Exception e) {
                             Log.e("ApkPatcherPlugin", "Failed to open install permission settings", e);
-                            result.a("SETTINGS_ERROR", e.getMessage(), null);
+                            result.error("SETTINGS_ERROR", e.getMessage(), null);
                             return;
                         }
                     }
                     break;
             }
         }
-        result.b();
+        result.notImplemented();
     }
 
     private static boolean isInsideDir(File dir, File file) throws IOException {

@@ -1,5 +1,5 @@
 /*
- * Times a single diff-APK synthesis from oldPath to newPath and always reports through callback.c
+ * Times a single diff-APK synthesis from oldPath to newPath and always reports through callback.success
  * with a map. On success the map carries the output path, on failure an error message, and
  * durationMs is present in both.
  */
@@ -8,6 +8,7 @@ package app.selsaza.signature
 import android.content.Context
 import android.util.Log
 import com.hianthroid.eibapp.patch.ApkPatcher
+import io.flutter.plugin.common.MethodChannel
 import java.io.File
 
 class DiffApkSynthesisTask(
@@ -15,7 +16,7 @@ class DiffApkSynthesisTask(
     private val apkFile: File,
     private val oldPath: String,
     private val newPath: String?,
-    private val callback: L3.i,
+    private val callback: MethodChannel.Result,
 ) {
     companion object {
         private const val TAG = "ApkPatcherPlugin"
@@ -31,7 +32,7 @@ class DiffApkSynthesisTask(
 
         result.onSuccess { diffFile ->
             Log.i(TAG, "synthesizeDiffApk succeeded: ${diffFile.absolutePath} in ${durationMs}ms")
-            callback.c(
+            callback.success(
                 mapOf(
                     "success" to true,
                     "filePath" to diffFile.absolutePath,
@@ -40,9 +41,9 @@ class DiffApkSynthesisTask(
             )
         }.onFailure { e ->
             Log.e(TAG, "synthesizeDiffApk failed", e)
-            // Failures also use callback.c rather than callback.a, so callers must read the
+            // Failures also use callback.success rather than callback.error, so callers must read the
             // success flag; a null message becomes the fallback text.
-            callback.c(
+            callback.success(
                 mapOf(
                     "success" to false,
                     "error" to (e.message ?: "Unknown error during synthesis"),
