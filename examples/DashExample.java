@@ -2,6 +2,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.exoplayer.upstream.Allocator;
+
 import app.dash.events.DashEventScheduler;
 import app.dash.events.DashEventTrackOutput;
 
@@ -39,13 +43,13 @@ public class DashExample {
 
     /* Builds the scheduler and track output as the player does, writes each sample at its time, runs the looper. */
     static String eventTimesAfter(Object... timesAndSamples) {
-        DashEventScheduler scheduler = new DashEventScheduler(new s0.c_2(), new io.flutter.plugin.editing.a_2(), new K2.k_2());
+        DashEventScheduler scheduler = new DashEventScheduler(new s0.c_2(), new io.flutter.plugin.editing.a_2(), new Allocator() {});
         DashEventTrackOutput output = new DashEventTrackOutput(scheduler, scheduler.allocator);
-        output.e(new f0.o_2());
+        output.format(new Format());
         for (int i = 0; i < timesAndSamples.length; i += 2) {
             byte[] sample = (byte[]) timesAndSamples[i + 1];
-            output.g(new i0.s_2(sample), sample.length, 0);
-            output.f((Long) timesAndSamples[i], 1, sample.length, 0, null);
+            output.sampleData(new ParsableByteArray(sample), sample.length, 0);
+            output.sampleMetadata((Long) timesAndSamples[i], 1, sample.length, 0, null);
         }
         shadowOf(Looper.getMainLooper()).idle();
         return scheduler.eventTimes.toString();

@@ -1,4 +1,4 @@
-/* Stand-in for media3's player, held by DashEventScheduler (media3 is not served here); nothing on it is called. */
+/* Stand-in for media3's player, held by DashEventScheduler; nothing on it is called. */
 package s0;
 
 public final class c_2 {

@@ -1,6 +1,8 @@
 /* Stand-in for media3's FormatHolder: the sample queue hands out a new format in it. */
 package androidx.media3.exoplayer;
 
+import androidx.media3.common.Format;
+
 public final class FormatHolder {
-    public f0.o_2 format;
+    public Format format;
 }

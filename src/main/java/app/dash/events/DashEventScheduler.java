@@ -3,30 +3,32 @@ package app.dash.events;
 import android.os.Handler;
 import android.os.Message;
 
-import i0.G_2;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.upstream.Allocator;
+import androidx.media3.extractor.metadata.emsg.EventMessageDecoder;
 
 import java.util.TreeMap;
 
 public final class DashEventScheduler implements Handler.Callback {
 
-    public final K2.k_2 allocator;
+    public final Allocator allocator;
     public final TreeMap eventTimes;
     public final Handler handler;
-    public final W0.b_2 pendingEvents;
+    public final EventMessageDecoder pendingEvents;
     public s0.c_2 player;
     public boolean flushing;
     public boolean seekPending;
     public boolean released;
     public final io.flutter.plugin.editing.a_2 editing;
 
-    public DashEventScheduler(s0.c_2 player, io.flutter.plugin.editing.a_2 editing, K2.k_2 allocator) {
+    public DashEventScheduler(s0.c_2 player, io.flutter.plugin.editing.a_2 editing, Allocator allocator) {
         this.player = player;
         this.editing = editing;
         this.allocator = allocator;
         eventTimes = new TreeMap();
-        Handler handler = G_2.o(this);
+        Handler handler = Util.createHandlerForCurrentLooper(this);
         this.handler = handler;
-        pendingEvents = new W0.b_2(1);
+        pendingEvents = new EventMessageDecoder();
     }
 
     @Override

@@ -1,78 +1,78 @@
 package app.dash.events;
 
-import E0.a0_2;
-import E0.d0_2;
-
-import M0.I_2;
-import M0.J_2;
-
 import android.os.Handler;
 
+import androidx.media3.common.C;
+import androidx.media3.common.DataReader;
+import androidx.media3.common.Format;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.ParserException;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.FormatHolder;
+import androidx.media3.exoplayer.source.SampleDataQueue;
+import androidx.media3.exoplayer.source.SampleQueue;
+import androidx.media3.exoplayer.upstream.Allocator;
+import androidx.media3.extractor.TrackOutput;
+import androidx.media3.extractor.metadata.MetadataInputBuffer;
+import androidx.media3.extractor.metadata.emsg.EventMessage;
 
-import f0.D_2;
-import f0.F_2;
-import f0.o_2;
+public final class DashEventTrackOutput implements TrackOutput {
 
-import i0.G_2;
-import i0.s_2;
-
-public final class DashEventTrackOutput implements J_2 {
-
-    public final d0_2 sampleQueue;
+    public final SampleQueue sampleQueue;
     public final FormatHolder formatBuffer;
-    public final V0.a_2 eventBuffer;
+    public final MetadataInputBuffer eventBuffer;
     public final DashEventScheduler eventHandler;
     public long pendingTimeUs;
 
-    public DashEventTrackOutput(DashEventScheduler eventHandler, K2.k_2 allocator) {
+    public DashEventTrackOutput(DashEventScheduler eventHandler, Allocator allocator) {
         this.eventHandler = eventHandler;
-        sampleQueue = new d0_2(allocator, null, null);
+        sampleQueue = new SampleQueue(allocator, null, null);
         formatBuffer = new FormatHolder();
-        eventBuffer = new V0.a_2(1);
-        pendingTimeUs = -9223372036854775807L;
+        eventBuffer = new MetadataInputBuffer();
+        pendingTimeUs = C.TIME_UNSET;
     }
 
     @Override
-    public final int b(f0.h_2 input, int length, boolean allowEndOfInput) {
-        return sampleQueue.b(input, length, allowEndOfInput);
+    public final int sampleData(DataReader input, int length, boolean allowEndOfInput) {
+        return sampleQueue.sampleData(input, length, allowEndOfInput);
     }
 
     @Override
-    public final void e(o_2 format) {
-        sampleQueue.e(format);
+    public final void format(Format format) {
+        sampleQueue.format(format);
     }
 
     @Override
-    public final void f(long timeUs, int flags, int size, int offset, I_2 cryptoData) {
-        sampleQueue.f(timeUs, flags, size, offset, cryptoData);
-        while (sampleQueue.x(false)) {
-            V0.a_2 eventMessageHolder = eventBuffer;
-            eventMessageHolder.f();
-            if (sampleQueue.C(formatBuffer, eventMessageHolder, 0, false) == -4) {
-                eventMessageHolder.j();
+    public final void sampleMetadata(long timeUs, int flags, int size, int offset, CryptoData cryptoData) {
+        sampleQueue.sampleMetadata(timeUs, flags, size, offset, cryptoData);
+        while (sampleQueue.isReady(false)) {
+            MetadataInputBuffer eventMessageHolder = eventBuffer;
+            eventMessageHolder.clear();
+            if (sampleQueue.read(formatBuffer, eventMessageHolder, 0, false) == C.RESULT_BUFFER_READ) {
+                eventMessageHolder.flip();
             } else {
                 eventMessageHolder = null;
             }
             if (eventMessageHolder == null) {
                 continue;
             }
-            long eventTimeUs = eventMessageHolder.v;
-            D_2 metadata = eventHandler.pendingEvents.i(eventMessageHolder);
+            long eventTimeUs = eventMessageHolder.timeUs;
+            Metadata metadata = eventHandler.pendingEvents.decode(eventMessageHolder);
             if (metadata == null) {
                 continue;
             }
-            X0.a_2 eventMessage = (X0.a_2) metadata.a[0];
-            String schemeIdUri = eventMessage.a;
-            String value = eventMessage.b;
+            EventMessage eventMessage = (EventMessage) metadata.get(0);
+            String schemeIdUri = eventMessage.schemeIdUri;
+            String value = eventMessage.value;
             if ("urn:mpeg:dash:event:2012".equals(schemeIdUri) && ("1".equals(value) || "2".equals(value) || "3".equals(value))) {
                 long presentationTimeUs;
                 try {
-                    presentationTimeUs = G_2.P(G_2.p(eventMessage.e));
-                } catch (F_2 e) {
-                    presentationTimeUs = -9223372036854775807L;
+                    presentationTimeUs = Util.parseXsDateTime(Util.fromUtf8Bytes(eventMessage.messageData));
+                } catch (ParserException e) {
+                    presentationTimeUs = C.TIME_UNSET;
                 }
-                if (presentationTimeUs == -9223372036854775807L) {
+                if (presentationTimeUs == C.TIME_UNSET) {
                     continue;
                 }
                 EventTimeInfo event = new EventTimeInfo(eventTimeUs, presentationTimeUs);
@@ -80,20 +80,20 @@ public final class DashEventTrackOutput implements J_2 {
                 eventHandler.sendMessage(eventHandler.obtainMessage(1, event));
             }
         }
-        d0_2 sampleQueue = this.sampleQueue;
-        a0_2 allocator = sampleQueue.a;
+        SampleQueue sampleQueue = this.sampleQueue;
+        SampleDataQueue allocator = sampleQueue.sampleDataQueue;
         long totalBytesWritten = -1;
         synchronized (sampleQueue) {
-            int relativeReadIndex = sampleQueue.s;
+            int relativeReadIndex = sampleQueue.readPosition;
             if (relativeReadIndex != 0) {
-                totalBytesWritten = sampleQueue.i(relativeReadIndex);
+                totalBytesWritten = sampleQueue.discardSamples(relativeReadIndex);
             }
         }
-        allocator.a(totalBytesWritten);
+        allocator.discardDownstreamTo(totalBytesWritten);
     }
 
     @Override
-    public final void g(s_2 data, int length, int sampleDataPart) {
-        sampleQueue.g(data, length, 0);
+    public final void sampleData(ParsableByteArray data, int length, int sampleDataPart) {
+        sampleQueue.sampleData(data, length, 0);
     }
 }

@@ -1,6 +1,6 @@
 /* Stand-in for media3's DataReader: read gives the bytes read, -1 at its end. */
-package f0;
+package androidx.media3.common;
 
-public interface h_2 {
+public interface DataReader {
     int read(byte[] buffer, int offset, int length);
 }

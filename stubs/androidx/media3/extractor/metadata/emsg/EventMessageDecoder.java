@@ -1,18 +1,18 @@
 /*
- * Stand-in for media3's EventMessageDecoder: i reads one emsg message in media3's sample form
+ * Stand-in for media3's EventMessageDecoder: decode reads one emsg message in media3's sample form
  * (scheme id URI and value as null-terminated UTF-8, duration in ms and id as 64-bit big-endian,
  * then the message data); null when it does not parse.
  */
-package W0;
+package androidx.media3.extractor.metadata.emsg;
+
+import androidx.media3.common.Metadata;
+import androidx.media3.extractor.metadata.MetadataInputBuffer;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
-public final class b_2 {
-    public b_2(int unused) {
-    }
-
-    public f0.D_2 i(V0.a_2 buffer) {
+public final class EventMessageDecoder {
+    public Metadata decode(MetadataInputBuffer buffer) {
         ByteBuffer data = buffer.data;
         String schemeIdUri = readNullTerminated(data);
         String value = schemeIdUri == null ? null : readNullTerminated(data);
@@ -23,7 +23,7 @@ public final class b_2 {
         long id = data.getLong();
         byte[] messageData = new byte[data.remaining()];
         data.get(messageData);
-        return new f0.D_2(new X0.a_2(schemeIdUri, value, durationMs, id, messageData));
+        return new Metadata(new EventMessage(schemeIdUri, value, durationMs, id, messageData));
     }
 
     private static String readNullTerminated(ByteBuffer data) {

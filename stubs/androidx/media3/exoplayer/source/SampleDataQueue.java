@@ -1,9 +1,9 @@
 /* Stand-in for media3's SampleDataQueue: the bytes written, from an absolute start position on. */
-package E0;
+package androidx.media3.exoplayer.source;
 
 import java.util.Arrays;
 
-public final class a0_2 {
+public final class SampleDataQueue {
     private byte[] data = new byte[0];
     private int length;
     private long start;
@@ -26,7 +26,7 @@ public final class a0_2 {
     }
 
     /* Drops the bytes before position; -1 drops none. */
-    public void a(long position) {
+    public void discardDownstreamTo(long position) {
         if (position == -1) {
             return;
         }
