@@ -14,7 +14,7 @@ public final class DashEventScheduler implements Handler.Callback {
     public final Allocator allocator;
     public final TreeMap eventTimes;
     public final Handler handler;
-    public final EventMessageDecoder pendingEvents;
+    public final EventMessageDecoder decoder;
     public s0.c_2 player;
     public boolean flushing;
     public boolean seekPending;
@@ -26,13 +26,11 @@ public final class DashEventScheduler implements Handler.Callback {
         this.editing = editing;
         this.allocator = allocator;
         eventTimes = new TreeMap();
-        Handler handler = Util.createHandlerForCurrentLooper(this);
-        this.handler = handler;
-        pendingEvents = new EventMessageDecoder();
+        handler = Util.createHandlerForCurrentLooper(this);
+        decoder = new EventMessageDecoder();
     }
 
     @Override
-    // handleMessage(android.os.Message)
     public final boolean handleMessage(Message message) {
         if (!released) {            
             if (message.what != 1) {
@@ -40,7 +38,6 @@ public final class DashEventScheduler implements Handler.Callback {
             }
             EventTimeInfo eventInfo = (EventTimeInfo) message.obj;
             long eventTimeUs = eventInfo.eventTimeUs;
-            TreeMap eventTimes = this.eventTimes;
             long manifestPublishTimeMs = eventInfo.manifestPublishTimeMs;
 
             Long storedEventTimeUs = (Long) eventTimes.get(manifestPublishTimeMs);

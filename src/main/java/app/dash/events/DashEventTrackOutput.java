@@ -20,7 +20,7 @@ import androidx.media3.extractor.metadata.emsg.EventMessage;
 public final class DashEventTrackOutput implements TrackOutput {
 
     public final SampleQueue sampleQueue;
-    public final FormatHolder formatBuffer;
+    public final FormatHolder formatHolder;
     public final MetadataInputBuffer eventBuffer;
     public final DashEventScheduler eventHandler;
     public long pendingTimeUs;
@@ -28,7 +28,7 @@ public final class DashEventTrackOutput implements TrackOutput {
     public DashEventTrackOutput(DashEventScheduler eventHandler, Allocator allocator) {
         this.eventHandler = eventHandler;
         sampleQueue = new SampleQueue(allocator, null, null);
-        formatBuffer = new FormatHolder();
+        formatHolder = new FormatHolder();
         eventBuffer = new MetadataInputBuffer();
         pendingTimeUs = C.TIME_UNSET;
     }
@@ -49,7 +49,7 @@ public final class DashEventTrackOutput implements TrackOutput {
         while (sampleQueue.isReady(false)) {
             MetadataInputBuffer eventMessageHolder = eventBuffer;
             eventMessageHolder.clear();
-            if (sampleQueue.read(formatBuffer, eventMessageHolder, 0, false) == C.RESULT_BUFFER_READ) {
+            if (sampleQueue.read(formatHolder, eventMessageHolder, 0, false) == C.RESULT_BUFFER_READ) {
                 eventMessageHolder.flip();
             } else {
                 eventMessageHolder = null;
@@ -58,7 +58,7 @@ public final class DashEventTrackOutput implements TrackOutput {
                 continue;
             }
             long eventTimeUs = eventMessageHolder.timeUs;
-            Metadata metadata = eventHandler.pendingEvents.decode(eventMessageHolder);
+            Metadata metadata = eventHandler.decoder.decode(eventMessageHolder);
             if (metadata == null) {
                 continue;
             }
@@ -76,20 +76,19 @@ public final class DashEventTrackOutput implements TrackOutput {
                     continue;
                 }
                 EventTimeInfo event = new EventTimeInfo(eventTimeUs, presentationTimeUs);
-                Handler eventHandler = this.eventHandler.handler;
-                eventHandler.sendMessage(eventHandler.obtainMessage(1, event));
+                Handler handler = eventHandler.handler;
+                handler.sendMessage(handler.obtainMessage(1, event));
             }
         }
-        SampleQueue sampleQueue = this.sampleQueue;
-        SampleDataQueue allocator = sampleQueue.sampleDataQueue;
-        long totalBytesWritten = -1;
+        SampleDataQueue sampleDataQueue = sampleQueue.sampleDataQueue;
+        long discardPosition = -1;
         synchronized (sampleQueue) {
             int relativeReadIndex = sampleQueue.readPosition;
             if (relativeReadIndex != 0) {
-                totalBytesWritten = sampleQueue.discardSamples(relativeReadIndex);
+                discardPosition = sampleQueue.discardSamples(relativeReadIndex);
             }
         }
-        allocator.discardDownstreamTo(totalBytesWritten);
+        sampleDataQueue.discardDownstreamTo(discardPosition);
     }
 
     @Override

@@ -22,7 +22,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -34,7 +33,6 @@ public final class ApkPatcherPlugin implements FlutterPlugin, MethodChannel.Meth
     public final CoroutineScope scope;
 
     public ApkPatcherPlugin() {
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
     }
 
@@ -47,13 +45,12 @@ public final class ApkPatcherPlugin implements FlutterPlugin, MethodChannel.Meth
 
     @Override
     public final void onDetachedFromEngine(FlutterPluginBinding binding) {
-        MethodChannel iVar = channel;
-        if (iVar == null) {
+        if (channel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("channel");
             throw null;
         }
 
-        iVar.setMethodCallHandler(null);
+        channel.setMethodCallHandler(null);
         context = null;
     }
 
@@ -65,137 +62,105 @@ public final class ApkPatcherPlugin implements FlutterPlugin, MethodChannel.Meth
             result.error("NO_CONTEXT", "Application context is null", null);
             return;
         }
-        String str = (String) call.method;
-        if (str != null) {
-            switch (str.hashCode()) {
-                case 291939470:
-                    if (str.equals("hasSufficientSpace")) {
-                        Number number = (Number) call.argument("requiredBytes");
-                        long j = number != null ? number.longValue() : 157286400L;
-                        ApkPatcher patcher = ApkPatcher.INSTANCE;
-                        result.success(context.getCacheDir().getUsableSpace() >= j);
-                        return;
-                    }
-                    break;
-                case 862494490:
-                    if (str.equals("getBaseApkPath")) {
-                        String sourceDir = context.getApplicationInfo().sourceDir;
-                        result.success(sourceDir != null ? sourceDir : "");
-                        return;
-                    }
-                    break;
-                case 862591154:
-                    if (str.equals("getBaseApkSign")) {
-                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new BaseSignatureTask(context, result).run(c));
-                        return;
-                    }
-                    break;
-                case 900412033:
-                    if (str.equals("installApk")) {
-                        try {
-                            String str2 = (String) call.argument("filePath");
-                            String str3 = (String) call.argument("fileName");
-                            
-                            String targetFileName = str3 != null ? str3 : "dollia-update.apk";
-                            File synthesizedFile;
-                            if (str2 != null && !StringsKt.isBlank(str2)) {
-                                synthesizedFile = new File(str2);
-                            } else {
-                                // fall back to default synthesized path in cache
-                                ApkPatcher patcher = ApkPatcher.INSTANCE;
-                                File cacheDir = context.getCacheDir();
-                                File updatesDir = new File(cacheDir, "updates");
-                                if (!updatesDir.exists()) {
-                                    updatesDir.mkdirs();
-                                }
-                                synthesizedFile = new File(updatesDir, targetFileName);
-                                if (!isInsideDir(updatesDir, synthesizedFile)) {
-                                    throw new IllegalArgumentException("File name resolves outside of " + updatesDir.getAbsolutePath() + ": " + targetFileName);
-                                }
+        String method = call.method;
+        if (method != null) {
+            switch (method) {
+                case "hasSufficientSpace":
+                    Number requiredBytes = call.argument("requiredBytes");
+                    long required = requiredBytes != null ? requiredBytes.longValue() : 157286400L;
+                    result.success(context.getCacheDir().getUsableSpace() >= required);
+                    return;
+                case "getBaseApkPath":
+                    String sourceDir = context.getApplicationInfo().sourceDir;
+                    result.success(sourceDir != null ? sourceDir : "");
+                    return;
+                case "getBaseApkSign":
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new BaseSignatureTask(context, result).run(c));
+                    return;
+                case "installApk":
+                    try {
+                        String filePath = call.argument("filePath");
+                        String fileName = call.argument("fileName");
+                        
+                        String targetFileName = fileName != null ? fileName : "dollia-update.apk";
+                        File synthesizedFile;
+                        if (filePath != null && !StringsKt.isBlank(filePath)) {
+                            synthesizedFile = new File(filePath);
+                        } else {
+                            // fall back to default synthesized path in cache
+                            File cacheDir = context.getCacheDir();
+                            File updatesDir = new File(cacheDir, "updates");
+                            if (!updatesDir.exists()) {
+                                updatesDir.mkdirs();
                             }
-
-                            if (!synthesizedFile.exists()) {
-                                result.error("APK_NOT_FOUND", "APK file not found at " + synthesizedFile.getAbsolutePath(), null);
-                                return;
-                            }
-                            
-                            ApkPatcher patcher = ApkPatcher.INSTANCE;
-                            Intent intent = ApkPatcher.createInstallIntent(context, synthesizedFile);
-                            context.startActivity(intent);
-
-                            result.success(Boolean.TRUE);
-                            return;
-                        } catch (Exception e) {
-                            Log.e("ApkPatcherPlugin", "Failed to launch install intent", e);
-                            result.error("INSTALL_ERROR", e.getMessage(), null);
-                            return;
-                        }
-                    }
-                    break;
-                case 1019813965:
-                    if (str.equals("synthesizeDiffApk")) {
-                        String patchPath = (String) call.argument("patchPath");
-                        String expectedSha256 = (String) call.argument("expectedSha256");
-                        String str2 = (String) call.argument("targetFileName");
-                        String targetFileName = str2 != null ? str2 : "dollia-update.apk";
-
-                        if (patchPath == null || StringsKt.isBlank(patchPath)) {
-                            result.error("INVALID_ARGS", "patchPath must not be null or blank", null);
-                            return;
-                        }
-                        File file = new File(patchPath);
-                        if (!file.exists()) {
-                            result.error("PATCH_NOT_FOUND", "Patch file does not exist at " + patchPath, null);
-                            return;
-                        }
-                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new DiffApkSynthesisTask(context, file, targetFileName, expectedSha256, result).run(c));
-                        return;
-                    }
-                    break;
-                case 1051878911:
-                    if (str.equals("canRequestPackageInstalls")) {
-                        ApkPatcher patcher = ApkPatcher.INSTANCE;
-                        result.success(Build.VERSION.SDK_INT >= 26 ? context.getPackageManager().canRequestPackageInstalls() : true);
-                        return;
-                    }
-                    break;
-                case 1122095412:
-                    if (str.equals("getAndroidId")) {
-                        String string = Settings.Secure.getString(context.getContentResolver(), "android_id");
-                        result.success(string != null ? string : "");
-                        return;
-                    }
-                    break;
-                case 1647239786:
-                    if (str.equals("isWifiConnected")) {
-                        Object systemService = context.getSystemService("connectivity");
-                        ConnectivityManager cm = (systemService instanceof ConnectivityManager) ? (ConnectivityManager) systemService : null;
-                        boolean isWifi = false;
-                        if (cm != null) {
-                            NetworkCapabilities activeNetwork = cm.getNetworkCapabilities(cm.getActiveNetwork());
-                            if (activeNetwork != null && activeNetwork.hasTransport(1)) {
-                                isWifi = true;
+                            synthesizedFile = new File(updatesDir, targetFileName);
+                            if (!isInsideDir(updatesDir, synthesizedFile)) {
+                                throw new IllegalArgumentException("File name resolves outside of " + updatesDir.getAbsolutePath() + ": " + targetFileName);
                             }
                         }
-                        result.success(isWifi);
-                        return;
-                    }
-                    break;
-                case 1927968995:
-                    if (str.equals("openInstallPermissionSettings")) {
-                        try {
-                            ApkPatcher patcher = ApkPatcher.INSTANCE;
-                            context.startActivity(ApkPatcher.createPermissionSettingsIntent(context));
 
-                            result.success(Boolean.TRUE);
-                            return;
-                        } catch (Exception e) {
-                            Log.e("ApkPatcherPlugin", "Failed to open install permission settings", e);
-                            result.error("SETTINGS_ERROR", e.getMessage(), null);
+                        if (!synthesizedFile.exists()) {
+                            result.error("APK_NOT_FOUND", "APK file not found at " + synthesizedFile.getAbsolutePath(), null);
                             return;
                         }
+                        
+                        Intent intent = ApkPatcher.createInstallIntent(context, synthesizedFile);
+                        context.startActivity(intent);
+
+                        result.success(Boolean.TRUE);
+                        return;
+                    } catch (Exception e) {
+                        Log.e("ApkPatcherPlugin", "Failed to launch install intent", e);
+                        result.error("INSTALL_ERROR", e.getMessage(), null);
+                        return;
                     }
-                    break;
+                case "synthesizeDiffApk":
+                    String patchPath = call.argument("patchPath");
+                    String expectedSha256 = call.argument("expectedSha256");
+                    String fileName = call.argument("targetFileName");
+                    String targetFileName = fileName != null ? fileName : "dollia-update.apk";
+
+                    if (patchPath == null || StringsKt.isBlank(patchPath)) {
+                        result.error("INVALID_ARGS", "patchPath must not be null or blank", null);
+                        return;
+                    }
+                    File file = new File(patchPath);
+                    if (!file.exists()) {
+                        result.error("PATCH_NOT_FOUND", "Patch file does not exist at " + patchPath, null);
+                        return;
+                    }
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new DiffApkSynthesisTask(context, file, targetFileName, expectedSha256, result).run(c));
+                    return;
+                case "canRequestPackageInstalls":
+                    result.success(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? context.getPackageManager().canRequestPackageInstalls() : true);
+                    return;
+                case "getAndroidId":
+                    String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+                    result.success(androidId != null ? androidId : "");
+                    return;
+                case "isWifiConnected":
+                    Object systemService = context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                    ConnectivityManager cm = (systemService instanceof ConnectivityManager) ? (ConnectivityManager) systemService : null;
+                    boolean isWifi = false;
+                    if (cm != null) {
+                        NetworkCapabilities activeNetwork = cm.getNetworkCapabilities(cm.getActiveNetwork());
+                        if (activeNetwork != null && activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+                            isWifi = true;
+                        }
+                    }
+                    result.success(isWifi);
+                    return;
+                case "openInstallPermissionSettings":
+                    try {
+                        context.startActivity(ApkPatcher.createPermissionSettingsIntent(context));
+
+                        result.success(Boolean.TRUE);
+                        return;
+                    } catch (Exception e) {
+                        Log.e("ApkPatcherPlugin", "Failed to open install permission settings", e);
+                        result.error("SETTINGS_ERROR", e.getMessage(), null);
+                        return;
+                    }
             }
         }
         result.notImplemented();

@@ -7,11 +7,8 @@ import java.io.File;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-
-import kotlinx.coroutines.CoroutineScope;
 
 public final class ComputeApkHashSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File apkFile;
@@ -23,7 +20,7 @@ public final class ComputeApkHashSuspend extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ComputeApkHashSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ComputeApkHashSuspend) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -33,9 +30,7 @@ public final class ComputeApkHashSuspend extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
-        ApkPatcher patcher = ApkPatcher.INSTANCE;
         return ApkPatcher.computeSha256(apkFile);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Times a single diff-APK synthesis from oldPath to newPath and always reports through callback.success
+ * Times a single diff-APK synthesis of patchFile into targetFileName and always reports through callback.success
  * with a map. On success the map carries the output path, on failure an error message, and
  * durationMs is present in both.
  */
@@ -13,9 +13,9 @@ import java.io.File
 
 class DiffApkSynthesisTask(
     private val context: Context,
-    private val apkFile: File,
-    private val oldPath: String,
-    private val newPath: String?,
+    private val patchFile: File,
+    private val targetFileName: String,
+    private val expectedSha256: String?,
     private val callback: MethodChannel.Result,
 ) {
     companion object {
@@ -25,7 +25,7 @@ class DiffApkSynthesisTask(
     suspend fun run() {
         val t0 = System.currentTimeMillis()
         // run does not switch dispatcher itself before this call.
-        val result = ApkPatcher.synthesizeDiffApk(context, apkFile, oldPath, newPath)
+        val result = ApkPatcher.synthesizeDiffApk(context, patchFile, targetFileName, expectedSha256)
         // Wall-clock time around the synthesis call only; for example, a start of 1000 and an end
         // of 1350 gives 350.
         val durationMs = System.currentTimeMillis() - t0

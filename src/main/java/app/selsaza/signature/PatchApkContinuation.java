@@ -18,7 +18,6 @@ public final class PatchApkContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         result = obj;
         label |= 0x80000000;
-        Object res = patcher.synthesizeDiffApk(null, null, null, null, this);
-        return res;
+        return patcher.synthesizeDiffApk(null, null, null, null, this);
     }
 }

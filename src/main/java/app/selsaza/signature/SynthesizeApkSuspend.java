@@ -10,14 +10,11 @@ import java.io.IOException;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.ConstantsKt;
 import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
-
-import kotlinx.coroutines.CoroutineScope;
 
 public final class SynthesizeApkSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
@@ -26,17 +23,17 @@ public final class SynthesizeApkSuspend extends SuspendLambda implements Functio
     public final String targetFileName;
     public final String expectedSha256;
 
-    public SynthesizeApkSuspend(Context context, File file, String str, String str2, Continuation continuation) {
+    public SynthesizeApkSuspend(Context context, File patchFile, String targetFileName, String expectedSha256, Continuation continuation) {
         super(2, continuation);
         this.context = context;
-        patchFile = file;
-        targetFileName = str;
-        expectedSha256 = str2;
+        this.patchFile = patchFile;
+        this.targetFileName = targetFileName;
+        this.expectedSha256 = expectedSha256;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SynthesizeApkSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SynthesizeApkSuspend) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -48,22 +45,17 @@ public final class SynthesizeApkSuspend extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
-        CoroutineScope scope = (CoroutineScope) this.scope;
-        Context context = this.context;
-        File file = patchFile;
-        String str = targetFileName;
         Object resultObj;
         try {
             File cacheDir = context.getCacheDir();
             long usableSpace = cacheDir.getUsableSpace();
-            long j = 157286400L;
-            if (usableSpace < j) {
-                throw new K1.c_2("Insufficient storage space: available " + usableSpace + " bytes, required " + j + " bytes");
+            long requiredBytes = 157286400L;
+            if (usableSpace < requiredBytes) {
+                throw new K1.c_2("Insufficient storage space: available " + usableSpace + " bytes, required " + requiredBytes + " bytes");
             }
-            if (!file.exists() || file.length() == 0L) {
-                throw new IllegalArgumentException("Patch file does not exist or is empty: " + file.getAbsolutePath());
+            if (!patchFile.exists() || patchFile.length() == 0L) {
+                throw new IllegalArgumentException("Patch file does not exist or is empty: " + patchFile.getAbsolutePath());
             }
             String sourceDir = context.getApplicationInfo().sourceDir;
             if (sourceDir == null) {
@@ -73,30 +65,28 @@ public final class SynthesizeApkSuspend extends SuspendLambda implements Functio
             if (!baseApk.exists()) {
                 throw new IllegalStateException("Installed base APK not found at " + sourceDir);
             }
-            ApkPatcher patcher = ApkPatcher.INSTANCE;
-            File filesDir = new File(context.getCacheDir(), "updates");
-            if (!filesDir.exists()) {
-                filesDir.mkdirs();
+            File updatesDir = new File(context.getCacheDir(), "updates");
+            if (!updatesDir.exists()) {
+                updatesDir.mkdirs();
             }
-            File targetFile = new File(filesDir, str);
-            File tempFile = new File(filesDir, str + ".tmp");
-            if (!isInsideDir(filesDir, targetFile) || !isInsideDir(filesDir, tempFile)) {
-                throw new IllegalArgumentException("Target file name resolves outside of " + filesDir.getAbsolutePath() + ": " + str);
+            File targetFile = new File(updatesDir, targetFileName);
+            File tempFile = new File(updatesDir, targetFileName + ".tmp");
+            if (!isInsideDir(updatesDir, targetFile) || !isInsideDir(updatesDir, tempFile)) {
+                throw new IllegalArgumentException("Target file name resolves outside of " + updatesDir.getAbsolutePath() + ": " + targetFileName);
             }
             if (tempFile.exists()) {
                 tempFile.delete();
             }
-            int patchResult = ApkPatcher.patch(baseApk.getAbsolutePath(), tempFile.getAbsolutePath(), file.getAbsolutePath());
+            int patchResult = ApkPatcher.patch(baseApk.getAbsolutePath(), tempFile.getAbsolutePath(), patchFile.getAbsolutePath());
             if (patchResult != 0) {
                 tempFile.delete();
                 throw new SelsaZaException("bspatch JNI failed with exit code " + patchResult);
             }
-            String expectedSha = expectedSha256;
-            if (expectedSha != null && !StringsKt.isBlank(expectedSha)) {
-                String returnedTargetFile = ApkPatcher.computeSha256(tempFile);
-                if (returnedTargetFile == null ? expectedSha != null : !returnedTargetFile.equalsIgnoreCase(expectedSha)) {
+            if (expectedSha256 != null && !StringsKt.isBlank(expectedSha256)) {
+                String actualSha256 = ApkPatcher.computeSha256(tempFile);
+                if (actualSha256 == null ? expectedSha256 != null : !actualSha256.equalsIgnoreCase(expectedSha256)) {
                     tempFile.delete();
-                    throw new K1.c_2("Synthesized APK hash mismatch! Expected: " + expectedSha + ", Actual: " + returnedTargetFile);
+                    throw new K1.c_2("Synthesized APK hash mismatch! Expected: " + expectedSha256 + ", Actual: " + actualSha256);
                 }
             }
             if (targetFile.exists()) {
