@@ -15,8 +15,8 @@ public final class PatchApkContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        result = obj;
+    public final Object invokeSuspend(Object outcome) {
+        result = outcome;
         label |= 0x80000000;
         return patcher.synthesizeDiffApk(null, null, null, null, this);
     }

@@ -32,21 +32,21 @@ public final class SynthesizeApkSuspend extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((SynthesizeApkSuspend) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((SynthesizeApkSuspend) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         SynthesizeApkSuspend task = new SynthesizeApkSuspend(context, patchFile, targetFileName, expectedSha256, continuation);
-        task.scope = obj;
+        task.scope = scope;
         return task;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        Object resultObj;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        Object outcome;
         try {
             File cacheDir = context.getCacheDir();
             long usableSpace = cacheDir.getUsableSpace();
@@ -97,11 +97,11 @@ public final class SynthesizeApkSuspend extends SuspendLambda implements Functio
                 FilesKt.copyTo(tempFile, targetFile, false, ConstantsKt.DEFAULT_BUFFER_SIZE);
                 tempFile.delete();
             }
-            resultObj = targetFile;
+            outcome = targetFile;
         } catch (Throwable th) {
-            resultObj = ResultKt.createFailure(th);
+            outcome = ResultKt.createFailure(th);
         }
-        return resultObj;
+        return outcome;
     }
 
     private static boolean isInsideDir(File dir, File file) throws IOException {
