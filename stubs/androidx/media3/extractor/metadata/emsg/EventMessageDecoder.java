@@ -19,11 +19,11 @@ public final class EventMessageDecoder {
         if (value == null || data.remaining() < 16) {
             return null;
         }
-        long durationMs = data.getLong();
-        long id = data.getLong();
+        // The duration and id are skipped: nothing reads them.
+        data.position(data.position() + 16);
         byte[] messageData = new byte[data.remaining()];
         data.get(messageData);
-        return new Metadata(new EventMessage(schemeIdUri, value, durationMs, id, messageData));
+        return new Metadata(new EventMessage(schemeIdUri, value, messageData));
     }
 
     private static String readNullTerminated(ByteBuffer data) {
